@@ -22,9 +22,8 @@ import com.example.basemode.ad.back.BackAdLoader;
 import com.example.basemode.ad.back.BackAdManager;
 import com.example.basemode.ad.insert.InsertAdLoader;
 import com.example.basemode.ad.insert.InsertAdManager;
-import com.example.basemode.ad.log.AdLogger;
-import com.example.basemode.ad.video.VideoAdLoader;
-import com.example.basemode.ad.video.VideoAdManager;
+import com.example.basemode.ad.reward.RewardVideoAd;
+import com.example.basemode.ad.reward.RewardVideoCache;
 import com.example.basemode.base.BaseActivity;
 import com.example.basemode.entity.PiggyBankConfigEntity;
 import com.example.basemode.entity.UpDataApkEntity;
@@ -36,32 +35,32 @@ import com.example.basemode.fragment.ChatFragment;
 import com.example.basemode.fragment.GameFragment;
 import com.example.basemode.fragment.MineFragment;
 import com.example.basemode.manager.PushManager;
-import com.example.basemode.manager.UserManager;
+import com.example.basemode.account.UserInfoManager;
 import com.example.basemode.model.BaseModel;
-import com.example.basemode.net.ApiClient;
-import com.example.basemode.net.RequestParams;
+import com.example.basemode.net.ApiManager;
+import com.example.basemode.net.ParamsHelper;
 import com.example.basemode.ui.adapter.MainPagerAdapter;
 import com.example.basemode.views.CustomLayout;
 import com.example.basemode.views.CustomLayoutWithdrawal;
 import com.example.basemode.views.floating.FloatingClickListener;
 import com.example.basemode.views.floating.FloatingManager;
 import com.example.basemode.views.floating.utils.StringUtil;
-import com.example.netkreport.net.RequestCallback;
-import com.example.netkreport.net.request.RequestHeaders;
+import com.example.netkreport.http.HttpCallback;
+import com.example.netkreport.http.model.HeaderModel;
 import com.example.netkreport.report.EventReporter;
 import com.example.netkreport.report.HomeReporter;
 import com.hongbao.mclibrary.activity.VersionUpdateActivity;
 import com.hongbao.mclibrary.app.AppManager;
 import com.hongbao.mclibrary.dialog.UpdateDialog;
-import com.hongbao.mclibrary.utils.LogUtils;
-import com.hongbao.mclibrary.utils.SpUtils;
+import com.hongbao.mclibrary.util.LogUtil;
+import com.hongbao.mclibrary.util.PrefsUtil;
 import com.hongbao.mclibrary.utils.bar.StatusBarHelper;
 import com.hongbao.mclibrary.views.CanScrollViewPager;
 import com.xyz.event.EventInit;
 import com.xyz.event.R;
 import com.xyz.event.utils.SystemUtil;
 
-import d.a.l;
+import io.reactivex.Observable;
 
 import java.util.Map;
 import java.util.Random;
@@ -127,7 +126,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                 // written here also gates the withdrawal guide in selectTab.
                 startActivityForResult(intent, 1024);
                 guideLayout.setVisibility(View.GONE);
-                SpUtils.putBoolean("for_the_first_guide_chat", false);
+                PrefsUtil.putBoolean("for_the_first_guide_chat", false);
                 StatusBarHelper statusBar = StatusBarHelper.with(MainActivity.this);
                 statusBar.statusBarColor("#FFFFFF");
                 statusBar.init();
@@ -136,7 +135,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         });
         // The flag defaults to true, so the guide shows on a fresh install until the scan tap
         // stores false. The status bar is dimmed while an overlay is visible and white otherwise.
-        if (SpUtils.getBoolean("for_the_first_guide_chat", true)) {
+        if (PrefsUtil.getBoolean("for_the_first_guide_chat", true)) {
             EventReporter.reportShow("chat_message_group_guide");
             guideLayout.setVisibility(View.VISIBLE);
             StatusBarHelper statusBar = StatusBarHelper.with(MainActivity.this);
@@ -186,11 +185,12 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         InsertAdLoader insertScreenTask = new InsertAdLoader(this);
         insertScreenTask.load();
         InsertAdManager.getInstance().register(MainActivity.class.getCanonicalName(), insertScreenTask);
-        VideoAdLoader videoTask = new VideoAdLoader(this, "your_placement_id");
+        RewardVideoAd videoTask = new RewardVideoAd(this, "your_placement_id");
         videoTask.load();
-        VideoAdManager.getInstance().register(MainActivity.class.getCanonicalName(), videoTask);
+        RewardVideoCache.getInstance().register(MainActivity.class.getCanonicalName(), videoTask);
         PushManager.getInstance().init();
-        UserManager.getInstance().refreshUserInfo();
+        EventBus.getDefault().register(this);
+        UserInfoManager.getInstance().refreshUserInfo();
 
     }
 
@@ -198,18 +198,18 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         // The request is skipped when the HTTP layer rejects the path or the SDK uid is empty.
         // Both cases only log.
         if (!EventInit.getInstance().getHttpCar().checkHttpAction("/play/update/config")) {
-            LogUtils.d("BaseActivity", "请求挟制了？/play/update/config");
+            LogUtil.log("BaseActivity", "请求挟制了？/play/update/config");
             return;
         }
         if (TextUtils.isEmpty(EventInit.getInstance().getSdkUid())) {
-            LogUtils.d("BaseActivity", "唯一ID为空了!");
+            LogUtil.log("BaseActivity", "唯一ID为空了!");
             return;
         }
-        Map<String, Object> param = RequestParams.create("/play/update/config");
-        RequestHeaders params = RequestParams.headers(param);
-        RequestBody body = RequestParams.body(param);
-        l<BaseModel<UpDataApkEntity>> detail = ApiClient.api(params).getUpdateConfig(body);
-        ApiClient.getInstance().request(detail, new RequestCallback() {
+        Map<String, Object> param = ParamsHelper.buildParams("/play/update/config");
+        HeaderModel params = ParamsHelper.buildHeader(param);
+        RequestBody body = ParamsHelper.buildBody(param);
+        Observable<BaseModel<UpDataApkEntity>> detail = ApiManager.getApi(params).getUpdateConfig(body);
+        ApiManager.getInstance().request(detail, new HttpCallback() {
             @Override
             public void onResult(Object result, boolean success, int code) {
                 // Anything but a successful call with code 200 and non-null data is ignored
@@ -226,7 +226,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                     if (apk != null) {
                         if (apk.upgrade == 1) {
                             int currentVersion = AppUtils.getAppVersionCode();
-                            AdLogger.log("版本号===", currentVersion + "");
+                            LogUtil.log("版本号===", currentVersion + "");
                             // The dialog needs upgrade == 1 and a version code strictly higher
                             // than the installed one. For example, 12 against an installed 12
                             // shows nothing.
@@ -244,9 +244,9 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPushEvent(PushEvent event) {
         //push事件
-        LogUtils.d("MainActivity", "onPushEvent");
-        LogUtils.d("MainActivity", "isAppExit:" + AppStatus.get(this).isAppExit());
-        LogUtils.d("MainActivity", "isScreenOn:" + AppStatus.get(this).isScreenOn(this));
+        LogUtil.log("MainActivity", "onPushEvent");
+        LogUtil.log("MainActivity", "isAppExit:" + AppStatus.get(this).isAppExit());
+        LogUtil.log("MainActivity", "isScreenOn:" + AppStatus.get(this).isScreenOn(this));
         // The push page opens only when AppStatus reports the app as exited and the screen is on.
         // Otherwise the event is dropped.
         if (!AppStatus.get(this).isAppExit()) {
@@ -313,6 +313,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -359,7 +360,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                 mineIcon.setImageResource(com.grouphd.datijsb.R.drawable.mobile_activity_main_mine_normal);
                 // The withdrawal guide appears only after the chat guide has been dismissed and
                 // while its own flag still holds its default of true.
-                if (!SpUtils.getBoolean("for_the_first_guide_chat", true) && SpUtils.getBoolean("for_the_first_guide_withdrawal", true)) {
+                if (!PrefsUtil.getBoolean("for_the_first_guide_chat", true) && PrefsUtil.getBoolean("for_the_first_guide_withdrawal", true)) {
                     withdrawalLayout.setVisibility(View.VISIBLE);
                     EventReporter.reportShow("for_the_first_guide_withdrawal");
                     StatusBarHelper statusBar = StatusBarHelper.with(MainActivity.this);
@@ -411,14 +412,14 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
      * must also be over.
      */
     private void maybeShowAd() {
-        UserInfo info = UserManager.getInstance().getUserInfo();
+        UserInfo info = UserInfoManager.getInstance().getUserInfo();
         if (info == null) {
             return;
         }
         long delayTime = info.getDelayTime();
         long updateTime = SystemUtil.getLastUpdateTime(MainActivity.this);
-        LogUtils.d("XYZ", "delayTime:" + delayTime);
-        LogUtils.d("XYZ", "updateTime:" + updateTime);
+        LogUtil.log("XYZ", "delayTime:" + delayTime);
+        LogUtil.log("XYZ", "updateTime:" + updateTime);
         // An updateTime of 0 or below skips the grace check. With updateTime T and delayTime
         // 3600000, no video is shown before T plus one hour, counted in currentTimeMillis terms.
         if (updateTime > 0 && updateTime + delayTime > System.currentTimeMillis()) {
@@ -428,10 +429,10 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         // The draw is 1 to 100 inclusive. With rate 30, draws 1 to 30 pass, about 30% of taps. A
         // rate of 0 or below never shows, and 100 or above always passes.
         int ratio = new Random().nextInt(100) + 1;
-        LogUtils.d("XYZ", "rate:" + rate);
-        LogUtils.d("XYZ", "ratio:" + ratio);
+        LogUtil.log("XYZ", "rate:" + rate);
+        LogUtil.log("XYZ", "ratio:" + ratio);
         if (rate > 0 && rate >= ratio) {
-            VideoAdLoader videoTask = VideoAdManager.getInstance().get(MainActivity.class.getCanonicalName());
+            RewardVideoAd videoTask = RewardVideoCache.getInstance().get(MainActivity.class.getCanonicalName());
             if (videoTask == null) {
                 return;
             }
@@ -500,18 +501,18 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
      */
     private void loadPiggyBankConfig(boolean open) {
         if (!EventInit.getInstance().getHttpCar().checkHttpAction("/play/piggybank/config")) {
-            LogUtils.d("BaseActivity", "请求挟制了？/play/piggybank/config");
+            LogUtil.log("BaseActivity", "请求挟制了？/play/piggybank/config");
             return;
         }
         if (TextUtils.isEmpty(EventInit.getInstance().getSdkUid())) {
-            LogUtils.d("BaseActivity", "唯一ID为空了!");
+            LogUtil.log("BaseActivity", "唯一ID为空了!");
             return;
         }
-        Map<String, Object> param = RequestParams.create("/play/piggybank/config");
-        RequestHeaders params = RequestParams.headers(param);
-        RequestBody body = RequestParams.body(param);
-        l<BaseModel<PiggyBankConfigEntity>> detail = ApiClient.api(params).getPiggyBankConfig(body);
-        ApiClient.getInstance().request(detail, new RequestCallback() {
+        Map<String, Object> param = ParamsHelper.buildParams("/play/piggybank/config");
+        HeaderModel params = ParamsHelper.buildHeader(param);
+        RequestBody body = ParamsHelper.buildBody(param);
+        Observable<BaseModel<PiggyBankConfigEntity>> detail = ApiManager.getApi(params).getPiggyBankConfig(body);
+        ApiManager.getInstance().request(detail, new HttpCallback() {
             @Override
             public void onResult(Object result, boolean success, int code) {
                 if (success) {
@@ -526,14 +527,14 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                     if (data != null) {
                         // Any value other than 1 stores false.
                         if (data.getHasReceived() == 1) {
-                            SpUtils.putBoolean("pig_has_received", true);
+                            PrefsUtil.putBoolean("pig_has_received", true);
                         } else {
-                            SpUtils.putBoolean("pig_has_received", false);
+                            PrefsUtil.putBoolean("pig_has_received", false);
                         }
-                        SpUtils.put("pig_today_coin", data.getTodayCoin());
+                        PrefsUtil.put("pig_today_coin", data.getTodayCoin());
                         // Values are saved and PiggyBankEvent is posted before the coin screen
                         // opens, so subscribers and that screen read the new values.
-                        EventBus.getDefault().b(new PiggyBankEvent());
+                        EventBus.getDefault().post(new PiggyBankEvent());
                         if (open) {
                             BaseActivity activity = MainActivity.this;
                             activity.openActivity(activity, DailyCollectionCoinActivity.class);

@@ -29,7 +29,7 @@ import com.hongbao.mclibrary.util.TimeCountdown;
 import com.hongbao.mclibrary.util.time.DateTimeUtil;
 import com.xyz.event.EventInit;
 
-import d.a.l;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -117,7 +117,7 @@ public class DailyCollectionCoinActivity extends BaseActivity implements View.On
         HeaderModel baseHeaderModel = ParamsHelper.buildHeader(headerParams);
         RequestBody body = ParamsHelper.buildBody(headerParams);
 
-        l<BaseModel<PiggyBankWinEntity>> objectObservable = ApiManager.getApi(baseHeaderModel).piggyBankWin(body);
+        Observable<BaseModel<PiggyBankWinEntity>> objectObservable = ApiManager.getApi(baseHeaderModel).piggyBankWin(body);
         ApiManager.getInstance().request(objectObservable, new HttpCallback() {
             @Override
             public void onResult(Object o, boolean isSuccess, int checkCode) {

@@ -34,7 +34,7 @@ import com.hongbao.mclibrary.util.ImageLoadUtil;
 import com.hongbao.mclibrary.util.LogUtil;
 import com.xyz.event.EventInit;
 
-import d.a.l;
+import io.reactivex.Observable;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -126,7 +126,7 @@ public class OpenRedPackageActivity extends BaseActivity {
         RequestBody body = ParamsHelper.buildBody(headerParams);
 
 
-        l<BaseModel<ReceiveRedPackageEntity>> objectObservable = ApiManager.getApi(baseHeaderModel).receiveRedPackage(body);
+        Observable<BaseModel<ReceiveRedPackageEntity>> objectObservable = ApiManager.getApi(baseHeaderModel).receiveRedPackage(body);
         ApiManager.getInstance().request(objectObservable, new HttpCallback() {
             @Override
             public void onResult(Object o, boolean isSuccess, int checkCode) {

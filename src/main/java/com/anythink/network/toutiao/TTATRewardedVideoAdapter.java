@@ -1,0 +1,88 @@
+package com.anythink.network.toutiao;
+
+import android.app.Activity;
+import android.content.Context;
+
+import c.a.d.b.a_2;
+import c.a.d.b.n;
+
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import com.example.basemode.ad.reward.RewardLoadListener;
+import com.example.basemode.ad.reward.RewardVideoListener;
+
+/**
+ * The toutiao network's reward video: g loads slot j for user e into m, and show plays what
+ * loaded, once.
+ */
+public class TTATRewardedVideoAdapter {
+    String j;
+    String e;
+    String f;
+    private RewardLoadListener listener;
+    TTRewardVideoAd ad;
+
+    final TTAdNative.RewardVideoAdListener m = new TTAdNative.RewardVideoAdListener() {
+        @Override
+        public void onError(int code, String message) {
+            listener.onFailed(new n(message));
+        }
+
+        @Override
+        public void onRewardVideoAdLoad(TTRewardVideoAd loaded) {
+            ad = loaded;
+            listener.onLoaded();
+        }
+    };
+
+    /**
+     * px to dp.
+     */
+    static int access$6700(Context context, float px) {
+        return (int) (px / context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public void load(Context context, String slotId, String userId, RewardLoadListener listener) {
+        this.j = slotId;
+        this.e = userId;
+        this.listener = listener;
+        new g(this, context, null, null).run();
+    }
+
+    public boolean isReady() {
+        return ad != null;
+    }
+
+    public void show(Activity activity, RewardVideoListener videoListener) {
+        TTRewardVideoAd shown = ad;
+        if (shown == null) {
+            return;
+        }
+        ad = null;
+        a_2 data = new a_2();
+        shown.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+            @Override
+            public void onAdShow() {
+                if (videoListener != null) {
+                    videoListener.onAdShow(data);
+                    videoListener.onPlayStart(data);
+                }
+            }
+
+            @Override
+            public void onVideoComplete() {
+                if (videoListener != null) {
+                    videoListener.onPlayEnd(data);
+                }
+            }
+
+            @Override
+            public void onAdClose() {
+                if (videoListener != null) {
+                    videoListener.onAdClosed(data);
+                }
+            }
+        });
+        shown.showRewardVideoAd(activity);
+    }
+}

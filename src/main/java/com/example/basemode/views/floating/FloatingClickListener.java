@@ -1,0 +1,5 @@
+package com.example.basemode.views.floating;
+
+public interface FloatingClickListener {
+    void onClick();
+}
