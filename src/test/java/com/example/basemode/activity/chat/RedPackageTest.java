@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.example.basemode.AppTest;
 import com.example.basemode.MainActivity;
 import com.example.basemode.ad.preload.AdPreloadCache;
+import com.example.basemode.ad.preload.AdPreloader;
 import com.example.basemode.ad.reward.RewardVideoAd;
 import com.example.basemode.ad.reward.RewardVideoCache;
 import com.example.basemode.entity.ReceiveRedPackageEntity;
@@ -52,10 +53,13 @@ public class RedPackageTest extends AppTest {
         assertTrue(((AnimationDrawable) anime.getDrawable()).isRunning());
         assertEquals(1, AppSettings.getInstance(open).getWatchCount());
 
-        ReceiveRedPackageSuccessActivity result = open(nextStarted(open));
+        Intent resultPage = nextStarted(open);
+        AdPreloader preloaded = AdPreloadCache.getInstance().get(ReceiveRedPackageSuccessActivity.class.getCanonicalName());
+        assertTrue(preloaded.isReady());
+        ReceiveRedPackageSuccessActivity result = open(resultPage);
         assertEquals("0.50元", ((TextView) result.findViewById(R.id.tv_amount)).getText().toString());
         assertEquals("小明", ((TextView) result.findViewById(R.id.tv_user_nike_name)).getText().toString());
-        assertFalse("the preloaded ad was shown", AdPreloadCache.getInstance().get(ReceiveRedPackageSuccessActivity.class.getCanonicalName()).isReady());
+        assertFalse("the result page showed it", preloaded.isReady());
         ImageView head = result.findViewById(R.id.im_user_head_image);
         until(() -> head.getDrawable() != null);
         assertTrue(serverState().getAsJsonArray("messages").get(1).getAsJsonObject().has("paid"));
