@@ -263,7 +263,6 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         if (event != null) {
             //广告事件
             event.getData();
-            throw null;
         }
     }
 

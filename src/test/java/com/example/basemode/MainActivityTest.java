@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.example.basemode.account.UserInfoManager;
+import com.example.basemode.event.AdEvent;
 import com.example.basemode.activity.chat.ChatRegionMessageActivity;
 import com.example.basemode.activity.push.PushActivity;
 import com.example.basemode.activity.withdraw.WithDrawActivity;
@@ -40,6 +41,7 @@ public class MainActivityTest extends AppTest {
         MainActivity main = launchMain();
         assertEquals(3, main.getSupportFragmentManager().getFragments().size());
         assertEquals(100, UserInfoManager.getInstance().getUserInfo().getRate());
+        main.onADEvent(new AdEvent());
     }
 
     @Test

@@ -164,7 +164,10 @@ public class DailyCollectionCoinActivity extends BaseActivity implements View.On
         countdownHour = Long.parseLong(times[3] > 10 ? times[3] + "" : "0" + times[3]);
         countdownMinute = Long.parseLong(times[4] > 10 ? times[4] + "" : "0" + times[4]);
         countdownSecond = Long.parseLong(times[5] > 10 ? times[5] + "" : "0" + times[5]);
-        // Each call replaces the field with a new countdown.
+        // Each call stops the running countdown and replaces the field with a new one.
+        if (countdown != null) {
+            countdown.stop();
+        }
         countdown = new TimeCountdown(countdownHour, countdownMinute, countdownSecond);
         countdown.start(tickHandler);
     }
@@ -270,5 +273,13 @@ public class DailyCollectionCoinActivity extends BaseActivity implements View.On
     @Override
     public void initListener() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countdown != null) {
+            countdown.stop();
+        }
     }
 }

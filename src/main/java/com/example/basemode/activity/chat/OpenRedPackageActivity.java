@@ -183,9 +183,9 @@ public class OpenRedPackageActivity extends BaseActivity {
 
         //激励视频
         final RewardVideoAd builder = RewardVideoCache.getInstance().get(MainActivity.class.getCanonicalName());
-        // With no cached video the tap ends here, and the open button stays unclickable from the
-        // click handler.
+        // With no cached video the tap ends here, and the open button is clickable again.
         if (builder == null) {
+            openButton.setClickable(true);
             return;
         }
 
@@ -363,8 +363,8 @@ public class OpenRedPackageActivity extends BaseActivity {
         openButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Blocks repeat taps while the ad and request run. openSuccessPage and the entity
-                // path make it clickable again.
+                // Blocks repeat taps while the ad and request run. openSuccessPage, the entity
+                // path and a missing video make it clickable again.
                 openButton.setClickable(false);
                 EventReporter.reportOpenRedPackageClick();
                 showRewardAd();

@@ -79,6 +79,10 @@ public class PiggyBankTest extends AppTest {
         assertEquals(WithDrawActivity.class.getName(), shadowOf(pig).getNextStartedActivity().getComponent().getClassName());
         pig.findViewById(R.id.im_icon_close).performClick();
         assertTrue(pig.isFinishing());
+        controllers.get(1).destroy();
+        shown = countdown(pig);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("no ticks once closed", shown, countdown(pig));
     }
 
     @Test

@@ -78,6 +78,11 @@ public class RedPackageTest extends AppTest {
     @Test
     public void videoLoadFailureOpensResultWithoutClaim() throws Exception {
         MainActivity main = launchMain();
+        RewardVideoCache.getInstance().register(VIDEO_KEY, null);
+        OpenRedPackageActivity.start(main, "m1", "小红", null, 2);
+        View button = open(nextStarted(main)).findViewById(R.id.im_open_red_btn);
+        button.performClick();
+        assertTrue("no video: open again", button.isClickable());
         RewardVideoCache.getInstance().register(VIDEO_KEY, new RewardVideoAd(main, ""));
         assertNull(claim(main, "m1", 2));
         assertFalse(serverState().getAsJsonArray("messages").get(0).getAsJsonObject().has("paid"));
