@@ -475,10 +475,10 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
             // shows the toast. A second press within 2000 ms exits.
             if (lastBackPressTime == 0 || currentTime - lastBackPressTime > 2 * 1000) {
                 lastBackPressTime = currentTime;
-                ToastUtils.b("再按一次退出应用");
+                ToastUtils.showShort("再按一次退出应用");
             } else if (currentTime - lastBackPressTime <= 2 * 1000) {
                 lastBackPressTime = currentTime;
-                com.blankj.utilcode.util.f_2.b().a();
+                ToastUtils.cancel();
                 AppManager.getInstance().exitApp((Context) this);
                 finish();
             }

@@ -121,7 +121,7 @@ public class MainActivityTest extends AppTest {
         assertEquals(0, ShadowToast.shownToastCount());
 
         main.onBackPressed();
-        assertEquals("再按一次退出应用", ShadowToast.getTextOfLatestToast());
+        assertEquals("再按一次退出应用", ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString());
         Thread.sleep(2100);
         main.onBackPressed();
         assertEquals(2, ShadowToast.shownToastCount());
