@@ -12,17 +12,17 @@ import com.example.basemode.ad.reward.RewardLoadListener;
 import com.example.basemode.ad.reward.RewardVideoListener;
 
 /**
- * The toutiao network's reward video: g loads slot j for user e into m, and show plays what
- * loaded, once.
+ * The toutiao network's reward video: g loads slotId for userId into videoAdListener, and show
+ * plays what loaded, once.
  */
 public class TTATRewardedVideoAdapter {
-    String j;
-    String e;
-    String f;
+    String slotId;
+    String userId;
+    String mediaExtra;
     private RewardLoadListener listener;
     TTRewardVideoAd ad;
 
-    final TTAdNative.RewardVideoAdListener m = new TTAdNative.RewardVideoAdListener() {
+    final TTAdNative.RewardVideoAdListener videoAdListener = new TTAdNative.RewardVideoAdListener() {
         @Override
         public void onError(int code, String message) {
             listener.onFailed(new n(message));
@@ -38,13 +38,13 @@ public class TTATRewardedVideoAdapter {
     /**
      * px to dp.
      */
-    static int access$6700(Context context, float px) {
+    static int pxToDp(Context context, float px) {
         return (int) (px / context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     public void load(Context context, String slotId, String userId, RewardLoadListener listener) {
-        this.j = slotId;
-        this.e = userId;
+        this.slotId = slotId;
+        this.userId = userId;
         this.listener = listener;
         new g(this, context, null, null).run();
     }

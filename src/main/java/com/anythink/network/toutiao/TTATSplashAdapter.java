@@ -7,22 +7,22 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 
 /**
- * The toutiao network's splash: h loads slot into l within i ms and tells d. The ad mediation SDK
- * is its host; nothing in the app calls it.
+ * The toutiao network's splash: h loads slot into ad within timeout ms and tells listener. The ad
+ * mediation SDK is its host; nothing in the app calls it.
  */
 public class TTATSplashAdapter {
-    LoadListener d;
-    int i = 5000;
-    TTSplashAd l;
+    LoadListener listener;
+    int timeout = 5000;
+    TTSplashAd ad;
 
     public interface LoadListener {
-        void a();
+        void onLoaded();
 
-        void a(String code, String message);
+        void onFailed(String code, String message);
     }
 
     public void load(Context context, String slotId, LoadListener listener) {
-        d = listener;
+        this.listener = listener;
         new h(this, new AdSlot.Builder().setCodeId(slotId), TTAdSdk.getAdManager().createAdNative(context)).run();
     }
 }

@@ -15,30 +15,30 @@ import java.util.Map;
  */
 final class g implements Runnable {
 
-    final Context a;
-    final String b;
-    final Map c;
-    final TTATRewardedVideoAdapter d;
+    final Context context;
+    final String expressFlag;
+    final Map extras;
+    final TTATRewardedVideoAdapter adapter;
 
     g(TTATRewardedVideoAdapter adapter, Context context, String expressFlag, Map extras) {
-        this.d = adapter;
-        this.a = context;
-        this.b = expressFlag;
-        this.c = extras;
+        this.adapter = adapter;
+        this.context = context;
+        this.expressFlag = expressFlag;
+        this.extras = extras;
     }
 
     @Override
     public final void run() {
-        TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(a);
-        AdSlot.Builder adSlot = new AdSlot.Builder().setCodeId(d.j);
+        TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(context);
+        AdSlot.Builder adSlot = new AdSlot.Builder().setCodeId(adapter.slotId);
         // The accepted image size is the whole screen in physical pixels.
-        adSlot.setImageAcceptedSize(a.getResources().getDisplayMetrics().widthPixels, a.getResources().getDisplayMetrics().heightPixels);
+        adSlot.setImageAcceptedSize(context.getResources().getDisplayMetrics().widthPixels, context.getResources().getDisplayMetrics().heightPixels);
         try {
-            // Express size is set only when b is exactly "1". Null, empty or any other value
+            // Express size is set only when expressFlag is "1". Null, empty or any other value
             // leaves it unset. A failure here is printed and the load goes on without it.
-            if (!TextUtils.isEmpty(b)) {
-                if (TextUtils.equals("1", b)) {
-                    adSlot.setExpressViewAcceptedSize(TTATRewardedVideoAdapter.access$6700(a, a.getResources().getDisplayMetrics().widthPixels), TTATRewardedVideoAdapter.access$6700(a, a.getResources().getDisplayMetrics().heightPixels));
+            if (!TextUtils.isEmpty(expressFlag)) {
+                if (TextUtils.equals("1", expressFlag)) {
+                    adSlot.setExpressViewAcceptedSize(TTATRewardedVideoAdapter.pxToDp(context, context.getResources().getDisplayMetrics().widthPixels), TTATRewardedVideoAdapter.pxToDp(context, context.getResources().getDisplayMetrics().heightPixels));
                 }
             }
         } catch (Throwable e) {
@@ -47,9 +47,9 @@ final class g implements Runnable {
 
         // Each extra is read in its own try, so a missing or mistyped value skips only that
         // setting. A null map skips both.
-        if (c != null) {
+        if (extras != null) {
             try {
-                adSlot.setSupportDeepLink((Boolean) c.get("ad_is_support_deep_link"));    // 是否支持DeepLink
+                adSlot.setSupportDeepLink((Boolean) extras.get("ad_is_support_deep_link"));    // 是否支持DeepLink
             } catch (Exception e) {
 
             }
@@ -57,7 +57,7 @@ final class g implements Runnable {
             try {
                 // Only 1 and 2 are applied. Any other number, a non-numeric value or a missing key
                 // keeps the builder default.
-                int mOrientation = Integer.parseInt(c.get("ad_orientation").toString());
+                int mOrientation = Integer.parseInt(extras.get("ad_orientation").toString());
                 switch (mOrientation) {
                     case 1:
                         adSlot.setOrientation(1);
@@ -71,15 +71,15 @@ final class g implements Runnable {
             }
         }
 
-        if (!TextUtils.isEmpty(d.e)) {
-            adSlot.setUserID(d.e);//用户id
+        if (!TextUtils.isEmpty(adapter.userId)) {
+            adSlot.setUserID(adapter.userId);//用户id
         }
 
-        if (!TextUtils.isEmpty(d.f)) {
-            adSlot.setMediaExtra(d.f);//附加参数，可选
+        if (!TextUtils.isEmpty(adapter.mediaExtra)) {
+            adSlot.setMediaExtra(adapter.mediaExtra);//附加参数，可选
         }
-        // Exactly one ad per request, with results delivered to d.m.
+        // Exactly one ad per request, with results delivered to adapter.videoAdListener.
         adSlot.setAdCount(1);
-        ttAdNative.loadRewardVideoAd(adSlot.build(), d.m);
+        ttAdNative.loadRewardVideoAd(adSlot.build(), adapter.videoAdListener);
     }
 }

@@ -5,19 +5,19 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 
 /**
- * Builds the splash slot and starts the load. c.d may be null, so every callback checks it before
- * reporting.
+ * Builds the splash slot and starts the load. adapter.listener may be null, so every callback
+ * checks it before reporting.
  */
 final class h implements Runnable {
 
-    final TTATSplashAdapter c;
-    final AdSlot.Builder a;
-    final TTAdNative b;
+    final TTATSplashAdapter adapter;
+    final AdSlot.Builder slotBuilder;
+    final TTAdNative adNative;
 
     h(TTATSplashAdapter adapter, AdSlot.Builder slotBuilder, TTAdNative adNative) {
-        this.c = adapter;
-        this.a = slotBuilder;
-        this.b = adNative;
+        this.adapter = adapter;
+        this.slotBuilder = slotBuilder;
+        this.adNative = adNative;
     }
 
     @Override
@@ -25,20 +25,20 @@ final class h implements Runnable {
         try {
             // An exception from building the slot or starting the load is reported like a timeout,
             // with an empty code.
-            AdSlot adSlot = a.build();
-            b.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
+            AdSlot adSlot = slotBuilder.build();
+            adNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
                 @Override
-                public final void onError(int i, String s) {
-                    if (c.d != null) {
+                public final void onError(int code, String message) {
+                    if (adapter.listener != null) {
                         // The numeric SDK error code is passed on as text.
-                        c.d.a(String.valueOf(i), s);
+                        adapter.listener.onFailed(String.valueOf(code), message);
                     }
                 }
 
                 @Override
                 public final void onTimeout() {
-                    if (c.d != null) {
-                        c.d.a("", "onTimeout");
+                    if (adapter.listener != null) {
+                        adapter.listener.onFailed("", "onTimeout");
                     }
                 }
 
@@ -46,15 +46,15 @@ final class h implements Runnable {
                 public final void onSplashAdLoad(TTSplashAd ttSplashAd) {
                     // The ad is stored before the listener is told, so the listener already finds
                     // it set.
-                    c.l = ttSplashAd;
-                    if (c.d != null) {
-                        c.d.a();
+                    adapter.ad = ttSplashAd;
+                    if (adapter.listener != null) {
+                        adapter.listener.onLoaded();
                     }
                 }
-            }, c.i);
+            }, adapter.timeout);
         } catch (Exception e) {
-            if (c.d != null) {
-                c.d.a("", e.getMessage());
+            if (adapter.listener != null) {
+                adapter.listener.onFailed("", e.getMessage());
             }
         }
 

@@ -45,7 +45,7 @@ public class ToutiaoAdapterTest {
     }
 
     @Test
-    public void gSetsExpressSizeOnlyForOneAndOrientationOnlyForOneAndTwo() {
+    public void loaderSetsExpressSizeOnlyForOneAndOrientationOnlyForOneAndTwo() {
         TTATRewardedVideoAdapter adapter = new TTATRewardedVideoAdapter();
         adapter.load(context, "slot", "user", loadListener);
         idle();
@@ -56,7 +56,7 @@ public class ToutiaoAdapterTest {
         extras.put("ad_orientation", "2");
         new g(adapter, context, "1", extras).run();
         idle();
-        int widthDp = TTATRewardedVideoAdapter.access$6700(context, context.getResources().getDisplayMetrics().widthPixels);
+        int widthDp = TTATRewardedVideoAdapter.pxToDp(context, context.getResources().getDisplayMetrics().widthPixels);
         assertEquals(Arrays.asList((float) widthDp, 2), Arrays.asList(adapter.ad.slot.expressWidth, adapter.ad.slot.orientation));
 
         extras.put("ad_orientation", 3);
@@ -80,12 +80,12 @@ public class ToutiaoAdapterTest {
         TTATSplashAdapter splash = new TTATSplashAdapter();
         TTATSplashAdapter.LoadListener listener = new TTATSplashAdapter.LoadListener() {
             @Override
-            public void a() {
-                events.add("loaded " + (splash.l != null));
+            public void onLoaded() {
+                events.add("loaded " + (splash.ad != null));
             }
 
             @Override
-            public void a(String code, String message) {
+            public void onFailed(String code, String message) {
                 events.add(code + " " + message);
             }
         };
