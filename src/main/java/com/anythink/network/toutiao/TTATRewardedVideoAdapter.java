@@ -3,8 +3,8 @@ package com.anythink.network.toutiao;
 import android.app.Activity;
 import android.content.Context;
 
-import c.a.d.b.a_2;
-import c.a.d.b.n;
+import c.a.d.b.AdData;
+import c.a.d.b.AdError;
 
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
@@ -25,7 +25,7 @@ public class TTATRewardedVideoAdapter {
     final TTAdNative.RewardVideoAdListener videoAdListener = new TTAdNative.RewardVideoAdListener() {
         @Override
         public void onError(int code, String message) {
-            listener.onFailed(new n(message));
+            listener.onFailed(new AdError(message));
         }
 
         @Override
@@ -59,7 +59,7 @@ public class TTATRewardedVideoAdapter {
             return;
         }
         ad = null;
-        a_2 data = new a_2();
+        AdData data = new AdData();
         shown.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
             @Override
             public void onAdShow() {

@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
-import c.a.d.b.n;
+import c.a.d.b.AdError;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -35,8 +35,8 @@ public class ToutiaoAdapterTest {
         }
 
         @Override
-        public void onFailed(n error) {
-            events.add(error.b());
+        public void onFailed(AdError error) {
+            events.add(error.getMessage());
         }
     };
 

@@ -10,8 +10,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.a.d.b.a_2;
-import c.a.d.b.n;
+import c.a.d.b.AdData;
+import c.a.d.b.AdError;
 
 import com.example.basemode.MainActivity;
 import com.example.basemode.ad.preload.AdPreloadCache;
@@ -195,17 +195,17 @@ public class OpenRedPackageActivity extends BaseActivity {
             LogUtil.log("TAG", "缓存播放");
             builder.show(activityRef.get(), new RewardVideoListener() {
                 @Override
-                public void onPlayStart(a_2 csjNativeExpressData) {
+                public void onPlayStart(AdData csjNativeExpressData) {
 
                 }
 
                 @Override
-                public void onDeeplinkCallback(a_2 csjNativeExpressData, boolean isValid) {
+                public void onDeeplinkCallback(AdData csjNativeExpressData, boolean isValid) {
 
                 }
 
                 @Override
-                public void onAdClosed(a_2 csjData) {
+                public void onAdClosed(AdData csjData) {
                     // Only inputType 2 increments the stored watch count. Other values leave it
                     // unchanged.
                     if (inputType == 2) {
@@ -234,22 +234,22 @@ public class OpenRedPackageActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onPlayEnd(a_2 csjData) {
+                public void onPlayEnd(AdData csjData) {
 
                 }
 
                 @Override
-                public void onAdShow(a_2 csjData) {
+                public void onAdShow(AdData csjData) {
                     EventReporter.reportAdShow("preloading_open_red_package", "YOUR_REWARD_PLACEMENT_ID");
                 }
 
                 @Override
-                public void onAdClick(a_2 csjData) {
+                public void onAdClick(AdData csjData) {
                     EventReporter.reportAdClick("preloading_open_red_package", "YOUR_REWARD_PLACEMENT_ID");
                 }
 
                 @Override
-                public void onPlayFailed(n error, a_2 csjData) {
+                public void onPlayFailed(AdError error, AdData csjData) {
 
                 }
             });
@@ -265,17 +265,17 @@ public class OpenRedPackageActivity extends BaseActivity {
                     //视频广告
                     builder.show(activityRef.get(), new RewardVideoListener() {
                         @Override
-                        public void onPlayStart(a_2 csjNativeExpressData) {
+                        public void onPlayStart(AdData csjNativeExpressData) {
 
                         }
 
                         @Override
-                        public void onDeeplinkCallback(a_2 csjNativeExpressData, boolean isValid) {
+                        public void onDeeplinkCallback(AdData csjNativeExpressData, boolean isValid) {
 
                         }
 
                         @Override
-                        public void onAdClosed(a_2 csjData) {
+                        public void onAdClosed(AdData csjData) {
                             if (inputType == 2) {
                                 int aNumber = AppSettings.getInstance(OpenRedPackageActivity.this).getWatchCount() + 1;
                                 AppSettings.getInstance(OpenRedPackageActivity.this).setWatchCount(aNumber);
@@ -296,31 +296,31 @@ public class OpenRedPackageActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onPlayEnd(a_2 csjData) {
+                        public void onPlayEnd(AdData csjData) {
 
                         }
 
                         @Override
-                        public void onAdShow(a_2 csjData) {
+                        public void onAdShow(AdData csjData) {
                             EventReporter.reportAdShow("open_red_package", "YOUR_REWARD_PLACEMENT_ID");
                         }
 
                         @Override
-                        public void onAdClick(a_2 csjData) {
+                        public void onAdClick(AdData csjData) {
                             EventReporter.reportAdClick("open_red_package", "YOUR_REWARD_PLACEMENT_ID");
                         }
 
                         @Override
-                        public void onPlayFailed(n error, a_2 csjData) {
+                        public void onPlayFailed(AdError error, AdData csjData) {
 
                         }
                     });
                 }
 
                 @Override
-                public void onFailed(n error) {
+                public void onFailed(AdError error) {
                     LogUtil.log("TAG", "onRewardedVideoAdFailed");
-                    EventReporter.reportAdLoadFailed("open_red_package", "YOUR_REWARD_PLACEMENT_ID", error.b());
+                    EventReporter.reportAdLoadFailed("open_red_package", "YOUR_REWARD_PLACEMENT_ID", error.getMessage());
                     // A load failure skips the packet request and opens the result page without an
                     // entity after 1000 ms.
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {

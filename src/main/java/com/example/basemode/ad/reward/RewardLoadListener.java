@@ -1,9 +1,9 @@
 package com.example.basemode.ad.reward;
 
-import c.a.d.b.n;
+import c.a.d.b.AdError;
 
 public interface RewardLoadListener {
     void onLoaded();
 
-    void onFailed(n error);
+    void onFailed(AdError error);
 }

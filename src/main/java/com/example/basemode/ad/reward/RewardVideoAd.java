@@ -3,7 +3,7 @@ package com.example.basemode.ad.reward;
 import android.app.Activity;
 import android.content.Context;
 
-import c.a.d.b.n;
+import c.a.d.b.AdError;
 
 import com.anythink.network.toutiao.TTATRewardedVideoAdapter;
 import com.xyz.event.EventInit;
@@ -44,7 +44,7 @@ public class RewardVideoAd {
             }
 
             @Override
-            public void onFailed(n error) {
+            public void onFailed(AdError error) {
                 if (listener != null) {
                     listener.onFailed(error);
                 }

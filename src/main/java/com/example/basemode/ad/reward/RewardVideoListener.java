@@ -1,23 +1,23 @@
 package com.example.basemode.ad.reward;
 
-import c.a.d.b.a_2;
-import c.a.d.b.n;
+import c.a.d.b.AdData;
+import c.a.d.b.AdError;
 
 /**
  * What a shown reward video reports.
  */
 public interface RewardVideoListener {
-    void onPlayStart(a_2 data);
+    void onPlayStart(AdData data);
 
-    void onDeeplinkCallback(a_2 data, boolean isValid);
+    void onDeeplinkCallback(AdData data, boolean isValid);
 
-    void onAdClosed(a_2 data);
+    void onAdClosed(AdData data);
 
-    void onPlayEnd(a_2 data);
+    void onPlayEnd(AdData data);
 
-    void onAdShow(a_2 data);
+    void onAdShow(AdData data);
 
-    void onAdClick(a_2 data);
+    void onAdClick(AdData data);
 
-    void onPlayFailed(n error, a_2 data);
+    void onPlayFailed(AdError error, AdData data);
 }

@@ -3,5 +3,5 @@ package c.a.d.b;
 /**
  * Stand-in for the ad mediation SDK (which can't be had here): the data of a shown ad.
  */
-public class a_2 {
+public class AdData {
 }
