@@ -1,6 +1,5 @@
 package com.example.basemode;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -104,7 +103,6 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         HomeReporter.reportHomeOpen();
         HomeReporter.reportHomeReady();
         viewPager = (CanScrollViewPager) findViewById(com.grouphd.datijsb.R.id.view_pager_main);
-        mineIcon = (ImageView) findViewById(com.grouphd.datijsb.R.id.img_activity_mine);
         chatIcon = (ImageView) findViewById(com.grouphd.datijsb.R.id.img_activity_chat);
         chatBadge = (TextView) findViewById(com.grouphd.datijsb.R.id.tv_activity_main_chat_badge);
         chatLabel = (TextView) findViewById(com.grouphd.datijsb.R.id.tv_activity_chat);
@@ -479,7 +477,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
             } else if (currentTime - lastBackPressTime <= 2 * 1000) {
                 lastBackPressTime = currentTime;
                 ToastUtils.cancel();
-                AppManager.getInstance().exitApp((Context) this);
+                AppManager.getInstance().exitApp(this);
                 finish();
             }
         }
@@ -535,8 +533,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                         // opens, so subscribers and that screen read the new values.
                         EventBus.getDefault().post(new PiggyBankEvent());
                         if (open) {
-                            BaseActivity activity = MainActivity.this;
-                            activity.openActivity(activity, DailyCollectionCoinActivity.class);
+                            openActivity(MainActivity.this, DailyCollectionCoinActivity.class);
                         }
 
                     }
