@@ -139,7 +139,7 @@ public class OpenRedPackageActivity extends BaseActivity {
                             openSuccessPage();
                             return;
                         }
-                        ReceiveRedPackageEntity entity = (ReceiveRedPackageEntity) baseModel.data;
+                        ReceiveRedPackageEntity entity = baseModel.data;
                         if (entity == null) {
                             openSuccessPage();
                             return;
@@ -182,18 +182,18 @@ public class OpenRedPackageActivity extends BaseActivity {
         AdPreloadCache.getInstance().put(ReceiveRedPackageSuccessActivity.class.getCanonicalName(), csjPreloading);
 
         //激励视频
-        final RewardVideoAd builder = RewardVideoCache.getInstance().get(MainActivity.class.getCanonicalName());
+        final RewardVideoAd videoAd = RewardVideoCache.getInstance().get(MainActivity.class.getCanonicalName());
         // With no cached video the tap ends here, and the open button is clickable again.
-        if (builder == null) {
+        if (videoAd == null) {
             openButton.setClickable(true);
             return;
         }
 
         // The "preloading_" event tag below separates this already-loaded path from the
         // load-then-show path in reports.
-        if (builder.isReady()) {
+        if (videoAd.isReady()) {
             LogUtil.log("TAG", "缓存播放");
-            builder.show(activityRef.get(), new RewardVideoListener() {
+            videoAd.show(activityRef.get(), new RewardVideoListener() {
                 @Override
                 public void onPlayStart(AdData csjNativeExpressData) {
 
@@ -209,8 +209,8 @@ public class OpenRedPackageActivity extends BaseActivity {
                     // Only inputType 2 increments the stored watch count. Other values leave it
                     // unchanged.
                     if (inputType == 2) {
-                        int aNumber = AppSettings.getInstance(OpenRedPackageActivity.this).getWatchCount() + 1;
-                        AppSettings.getInstance(OpenRedPackageActivity.this).setWatchCount(aNumber);
+                        int watchCount = AppSettings.getInstance(OpenRedPackageActivity.this).getWatchCount() + 1;
+                        AppSettings.getInstance(OpenRedPackageActivity.this).setWatchCount(watchCount);
                     }
                     openButton.setVisibility(View.GONE);
 
@@ -230,7 +230,7 @@ public class OpenRedPackageActivity extends BaseActivity {
                         }
                     }, 1000);
                     // Reloads the cached video so the next tap can take the ready path.
-                    builder.reload();
+                    videoAd.reload();
                 }
 
                 @Override
@@ -257,13 +257,13 @@ public class OpenRedPackageActivity extends BaseActivity {
             LogUtil.log("TAG", "加载播放");
             EventReporter.reportAdLoad("open_red_package", "YOUR_REWARD_PLACEMENT_ID");
             // The same close handling as the ready path, reported under "open_red_package".
-            builder.load(activityRef.get(), new RewardLoadListener() {
+            videoAd.load(activityRef.get(), new RewardLoadListener() {
                 @Override
                 public void onLoaded() {
                     LogUtil.log("TAG", "onRewardedVideoAdLoaded");
                     EventReporter.reportAdLoaded("open_red_package", "YOUR_REWARD_PLACEMENT_ID");
                     //视频广告
-                    builder.show(activityRef.get(), new RewardVideoListener() {
+                    videoAd.show(activityRef.get(), new RewardVideoListener() {
                         @Override
                         public void onPlayStart(AdData csjNativeExpressData) {
 
@@ -277,8 +277,8 @@ public class OpenRedPackageActivity extends BaseActivity {
                         @Override
                         public void onAdClosed(AdData csjData) {
                             if (inputType == 2) {
-                                int aNumber = AppSettings.getInstance(OpenRedPackageActivity.this).getWatchCount() + 1;
-                                AppSettings.getInstance(OpenRedPackageActivity.this).setWatchCount(aNumber);
+                                int watchCount = AppSettings.getInstance(OpenRedPackageActivity.this).getWatchCount() + 1;
+                                AppSettings.getInstance(OpenRedPackageActivity.this).setWatchCount(watchCount);
                             }
                             openButton.setVisibility(View.GONE);
                             animationView.setVisibility(View.VISIBLE);
@@ -292,7 +292,7 @@ public class OpenRedPackageActivity extends BaseActivity {
                                     requestRedPackage();
                                 }
                             }, 1000);
-                            builder.reload();
+                            videoAd.reload();
                         }
 
                         @Override
@@ -405,7 +405,7 @@ public class OpenRedPackageActivity extends BaseActivity {
     }
 
     @Override
-    public void onResult(Object o, boolean z, int i) {
+    public void onResult(Object o, boolean isSuccess, int action) {
 
     }
 
